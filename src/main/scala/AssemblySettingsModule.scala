@@ -1,0 +1,8 @@
+import sbt._
+
+object AssemblySettingsModule {
+  /**
+   * Groups the plugin's assembly settings into one sequence added as a unit.
+   */
+  def sbtdef = seq(sbtassembly.Plugin.assemblySettings: _*)
+}

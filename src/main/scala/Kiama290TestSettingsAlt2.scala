@@ -1,0 +1,11 @@
+import sbt._
+import Keys._
+
+object Kiama290TestSettingsAlt2Module
+{
+  /**
+   * Single % keeps the artifact name exactly as written, and the "test" scope keeps it off the
+   * main classpath.
+   */
+  def sbtdef = libraryDependencies += "com.googlecode" % "kiama_2.9.0" % "1.1.0" % "test"
+}

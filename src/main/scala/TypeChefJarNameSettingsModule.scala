@@ -1,0 +1,11 @@
+import sbt._
+import Keys._
+import sbtassembly.Plugin._
+import AssemblyKeys._
+
+object TypeChefJarNameSettingsModule {
+  /**
+   * Version 1.0 yields "../../TypeChef-1.0.jar", a name climbing two directories.
+   */
+  def sbtdef = defaultJarName in assembly <<= version { v => "../../TypeChef-" + v + ".jar" }
+}
