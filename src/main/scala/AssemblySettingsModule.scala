@@ -4,5 +4,5 @@ object AssemblySettingsModule {
   /**
    * Groups the plugin's assembly settings into one sequence added as a unit.
    */
-  def sbtdef = seq(sbtassembly.Plugin.assemblySettings: _*)
+  def sbtdef = Seq(sbtassembly.Plugin.assemblySettings: _*)
 }

@@ -4,7 +4,7 @@ import AssemblyKeys._
 
 object MergeStrategySettingsModule {
   def sbtdef = {
-    mergeStrategy in assembly <<= (mergeStrategy in assembly) {
+    mergeStrategy in assembly ~= {
       (old) =>
         {
           // Clashing org/fusesource/ entries keep the first copy; the catch-all must stay last.

@@ -7,5 +7,5 @@ object TypeChefJarNameSettingsModule {
   /**
    * Version 1.0 yields "../../TypeChef-1.0.jar", a name climbing two directories.
    */
-  def sbtdef = defaultJarName in assembly <<= version { v => "../../TypeChef-" + v + ".jar" }
+  def sbtdef = defaultJarName in assembly := "../../TypeChef-" + version.value + ".jar"
 }
