@@ -24,9 +24,10 @@ object Plugin {
     val first: MergeStrategy = (_, copies) => copies.head
   }
 
-  // Keeps one copy where all copies are the same, and fails where they differ.
+  // Keeps one copy where all copies are the same, or the first copy of a file under META-INF (the
+  // notices and lists that each jar carries), and fails where the copies of any other path differ.
   private val deduplicate: MergeStrategy = (path, copies) =>
-    if (copies.map(f => Hash.toHex(Hash(f))).distinct.size == 1) copies.head
+    if (path.startsWith("META-INF/") || copies.map(f => Hash.toHex(Hash(f))).distinct.size == 1) copies.head
     else sys.error("assembly: different copies of " + path + ": " + copies.mkString(", "))
 
   lazy val assemblySettings: Seq[Setting[_]] = Seq(

@@ -1,0 +1,12 @@
+version := "1.0"
+
+AssemblySettingsModule.sbtdef
+AntLibrarySettingsModule.sbtdef
+Log4jApiLibrarySettingsModule.sbtdef
+Log4jCoreLibrarySettingsModule.sbtdef
+Sat4jDependencySettingsModule.sbtdef
+ExcludedMetaFiles.sbtdef
+MergeStrategySettingsModule.sbtdef
+PackageSrcSettingsModule.sbtdef
+TestAssemblySettingsModule.sbtdef
+TypeChefJarNameSettingsModule.sbtdef
