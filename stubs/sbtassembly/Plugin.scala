@@ -40,9 +40,11 @@ object Plugin {
       (test in assembly).value
       val unpacked = streams.value.cacheDirectory / "unpacked"
       IO.delete(unpacked)
-      val sources = (packageSrc in Compile).value
-      val withSources = (assembleArtifact in packageSrc).value
-      val artifacts = (fullClasspath in Runtime).value.files ++ (if (withSources) Seq(sources) else Nil)
+      // packageSrc runs only when its artifact goes into the jar.
+      val sources = Def.taskIf {
+        if ((assembleArtifact in packageSrc).value) Seq((packageSrc in Compile).value) else Nil
+      }.value
+      val artifacts = (fullClasspath in Runtime).value.files ++ sources
       val bases = artifacts.zipWithIndex collect {
         case (dir, _) if dir.isDirectory => dir
         case (jar, i) if jar.isFile =>
