@@ -57,7 +57,7 @@ class SettingsModulesTest {
   @Test def addsIvyStyleSbtPluginResolver(): Unit = {
     val Seq(repo: URLRepository) = get(Seq(SbtPluginResolverSettingsModule.sbtdef), resolvers)
     assertEquals("sbt-plugin-releases", repo.name)
-    assertEquals(Seq("http://scalasbt.artifactoryonline.com/scalasbt/sbt-plugin-releases/" + Resolver.localBasePattern),
+    assertEquals(Seq("https://scalasbt.artifactoryonline.com/scalasbt/sbt-plugin-releases/" + Resolver.localBasePattern),
       repo.patterns.ivyPatterns)
   }
 
