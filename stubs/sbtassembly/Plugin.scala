@@ -55,8 +55,8 @@ object Plugin {
       val excluded = (excludedFiles in assembly).value(bases).toSet
       val copies = for {
         base <- bases
-        file <- (base ** "*").get if file.isFile && !excluded(file)
-      } yield (file, IO.relativize(base, file).get)
+        (file, path) <- Path.allSubpaths(base) if file.isFile && !excluded(file)
+      } yield (file, path)
       val strategy = (mergeStrategy in assembly).value
       val mappings = copies.groupBy(_._2).toSeq.sortBy(_._1) map {
         case (path, Seq((file, _))) => (file, path)
